@@ -1,0 +1,27 @@
+package com.daldeza.footprintparticle.particle;
+
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.particles.BasicParticleType;
+import net.minecraft.particles.IParticleData;
+
+public class FootprintParticleType extends BasicParticleType {
+    /*
+     * Entity Info
+     */
+    public String entityId = "";
+    public List<String> tags = Collections.emptyList();
+
+    public FootprintParticleType(boolean alwaysShowWithMinimalSetting) { super(alwaysShowWithMinimalSetting); }
+
+    /**
+     * Stores the info on this type instance itself and returns it, so each call overwrites the
+     * values left by the previous call.
+     */
+    public IParticleData setEntityInfo(String entityId, List<String> tags) {
+        this.entityId = entityId;
+        this.tags = tags;
+        return this;
+    }
+}
