@@ -1,6 +1,6 @@
 package com.daldeza.footprintparticle.config;
 
-import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.class_437;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
@@ -11,9 +11,9 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
  */
 public class ModConfigScreenFactory implements IConfigScreenFactory {
     @Override
-    public Screen createScreen(ModContainer container, Screen parent) {
+    public class_437 createScreen(ModContainer container, class_437 parent) {
         // The container argument is never used; only the parent screen is passed to the Cloth
         // Config integration.
-        return ClothConfigIntegration.createConfigScreen(parent);
+        return new ConfigScreen().build(parent);
     }
 }

@@ -3,10 +3,10 @@ package com.daldeza.footprintparticle.particle;
 import java.util.Collections;
 import java.util.List;
 
-import net.minecraft.particles.BasicParticleType;
-import net.minecraft.particles.IParticleData;
+import net.minecraft.class_2400;
+import net.minecraft.class_2394;
 
-public class FootprintParticleType extends BasicParticleType {
+public class FootprintParticleType extends class_2400 {
     /*
      * Entity Info
      */
@@ -19,7 +19,7 @@ public class FootprintParticleType extends BasicParticleType {
      * Stores the info on this type instance itself and returns it, so each call overwrites the
      * values left by the previous call.
      */
-    public IParticleData setEntityInfo(String entityId, List<String> tags) {
+    public class_2394 setEntityInfo(String entityId, List<String> tags) {
         this.entityId = entityId;
         this.tags = tags;
         return this;

@@ -8,8 +8,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Function;
 
-import net.minecraft.client.particle.IParticleFactory;
-import net.minecraft.particles.ParticleType;
+import net.minecraft.class_707;
+import net.minecraft.class_2396;
 
 /** Central mapping of every Footprint {@link ParticleType} to its {@link IParticleFactory}, plus each
  *  particle's sprite set. Registration creates an {@link FppSpriteSet} for the particle and hands it to
@@ -20,7 +20,7 @@ public final class FppParticleRegistry {
      * Keys are compared by identity, so a lookup only succeeds with the exact registered type
      * instance.
      */
-    private static final Map<ParticleType<?>, IParticleFactory<?>> PROVIDERS = new IdentityHashMap<>();
+    private static final Map<class_2396<?>, class_707<?>> PROVIDERS = new IdentityHashMap<>();
     /** Every sprite set, so that resource reload can repopulate each one in turn. */
     private static final List<FppSpriteSet> SPRITE_SETS = new ArrayList<>();
 
@@ -35,8 +35,8 @@ public final class FppParticleRegistry {
 
     private FppParticleRegistry() {}
 
-    public static void register(ParticleType<?> type, String particlePath,
-                                Function<FppSpriteSet, ? extends IParticleFactory<?>> factoryCreator) {
+    public static void register(class_2396<?> type, String particlePath,
+                                Function<FppSpriteSet, ? extends class_707<?>> factoryCreator) {
         // Each registration creates its own sprite set, which stays in SPRITE_SETS for every later
         // reload.
         FppSpriteSet spriteSet = new FppSpriteSet(particlePath);
@@ -44,7 +44,7 @@ public final class FppParticleRegistry {
         PROVIDERS.put(type, factoryCreator.apply(spriteSet));
     }
 
-    public static IParticleFactory<?> providerOf(ParticleType<?> type) {
+    public static class_707<?> providerOf(class_2396<?> type) {
         // Returns null for a type that was never registered.
         return PROVIDERS.get(type);
     }

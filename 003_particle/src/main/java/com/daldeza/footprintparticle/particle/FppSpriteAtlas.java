@@ -12,14 +12,14 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BiConsumer;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.particle.TexturesParticle;
-import net.minecraft.client.renderer.texture.AtlasTexture;
-import net.minecraft.client.renderer.texture.MissingTextureSprite;
-import net.minecraft.client.renderer.texture.Texture;
-import net.minecraft.client.renderer.texture.TextureAtlasSprite;
-import net.minecraft.util.JSONUtils;
-import net.minecraft.util.ResourceLocation;
+import net.minecraft.class_310;
+import net.minecraft.class_4089;
+import net.minecraft.class_1059;
+import net.minecraft.class_1047;
+import net.minecraft.class_1044;
+import net.minecraft.class_1058;
+import net.minecraft.class_3518;
+import net.minecraft.class_2960;
 
 /** Resolution of particle textures to atlas sprites, and the particle-description loading that feeds it.
  */
@@ -29,12 +29,12 @@ public final class FppSpriteAtlas {
     /** Looks up a particle texture in the particle atlas. Returns {@code null} when the atlas is not
      *  available or the lookup fails.
      */
-    public static TextureAtlasSprite sprite(ResourceLocation particleTexture) {
+    public static class_1058 sprite(class_2960 particleTexture) {
         // A null or non-atlas texture fails the instanceof check below and yields null.
-        Texture texture = Minecraft.func_71410_x().func_110434_K().func_229267_b_(AtlasTexture.field_215262_g);
-        if (!(texture instanceof AtlasTexture)) return null;
+        class_1044 texture = class_310.method_1551().method_1531().method_4619(class_1059.field_17898);
+        if (!(texture instanceof class_1059)) return null;
         try {
-            return ((AtlasTexture)texture).func_195424_a(particleTexture);
+            return ((class_1059)texture).method_4608(particleTexture);
         } catch (IllegalStateException e) {
             // The atlas could not provide a sprite; treat it as "not stitched".
             return null;
@@ -42,12 +42,12 @@ public final class FppSpriteAtlas {
     }
 
     /** Resolves each referenced texture to its atlas sprite, omitting any that could not be resolved. */
-    public static List<TextureAtlasSprite> spritesOf(List<ResourceLocation> particleTextures) {
+    public static List<class_1058> spritesOf(List<class_2960> particleTextures) {
         // Input order is kept and unresolved entries are dropped, so the result may be shorter
         // than the input or empty.
-        List<TextureAtlasSprite> sprites = new ArrayList<>(particleTextures.size());
-        for (ResourceLocation id : particleTextures) {
-            TextureAtlasSprite sprite = sprite(id);
+        List<class_1058> sprites = new ArrayList<>(particleTextures.size());
+        for (class_2960 id : particleTextures) {
+            class_1058 sprite = sprite(id);
             if (sprite != null) sprites.add(sprite);
         }
         return sprites;
@@ -57,12 +57,12 @@ public final class FppSpriteAtlas {
      *  the set falls back to the missing-texture sprite; if even that is unavailable, the set is left as is.
      */
     public static void reload(FppSpriteSet spriteSet) {
-        List<ResourceLocation> textures = readTextures(spriteSet.particlePath());
-        List<TextureAtlasSprite> sprites = spritesOf(textures);
+        List<class_2960> textures = readTextures(spriteSet.particlePath());
+        List<class_1058> sprites = spritesOf(textures);
         // Binding the missing-texture sprite keeps the set non-empty, so index-based lookups in
         // FppSpriteSet have an entry to return.
         if (sprites.isEmpty()) {
-            TextureAtlasSprite missing = sprite(MissingTextureSprite.func_195675_b());
+            class_1058 missing = sprite(class_1047.method_4539());
             if (missing == null) return;   // atlas unavailable; a later reload will rebind it
             sprites = Collections.singletonList(missing);
         }
@@ -74,11 +74,11 @@ public final class FppSpriteAtlas {
      */
     public static void forEachStitchTexture(Iterable<String> particlePaths, BiConsumer<String, String> adder) {
         for (String particlePath : particlePaths) {
-            for (ResourceLocation texture : readTextures(particlePath)) {
+            for (class_2960 texture : readTextures(particlePath)) {
                 // The namespace and path come after conversion, e.g. a reference
                 // "footprintparticle:footprint" is passed on as "footprintparticle" and
                 // "particle/footprint".
-                adder.accept(texture.func_110624_b(), texture.func_110623_a());
+                adder.accept(texture.method_12836(), texture.method_12832());
             }
         }
     }
@@ -86,23 +86,23 @@ public final class FppSpriteAtlas {
     /** Reads a particle description file into atlas-relative sprite ids. Failures are logged and yield an
      *  empty list.
      */
-    public static List<ResourceLocation> readTextures(String particlePath) {
-        List<ResourceLocation> textures = new ArrayList<>();
+    public static List<class_2960> readTextures(String particlePath) {
+        List<class_2960> textures = new ArrayList<>();
         try {
             // For example, "footprint" is read from footprintparticle:particles/footprint.json.
-            ResourceLocation descriptorId = VersionUtil.getId("footprintparticle", "particles/" + particlePath + ".json");
-            InputStream stream = Minecraft.func_71410_x().func_195551_G().func_199002_a(descriptorId).func_199027_b();
+            class_2960 descriptorId = VersionUtil.getId("footprintparticle", "particles/" + particlePath + ".json");
+            InputStream stream = class_310.method_1551().method_1478().method_14486(descriptorId).method_14482();
             // Closing the reader also closes the underlying stream.
             try (InputStreamReader reader = new InputStreamReader(stream, StandardCharsets.UTF_8)) {
-                TexturesParticle description = TexturesParticle.func_217595_a(JSONUtils.func_212743_a(reader));
-                List<ResourceLocation> referenced = description.func_217596_a();
+                class_4089 description = class_4089.method_18828(class_3518.method_15255(reader));
+                List<class_2960> referenced = description.method_18826();
                 // An absent or empty list yields an empty result, so reload falls back to the
                 // missing-texture sprite.
                 if (referenced == null || referenced.isEmpty()) {
                     Client.LOGGER.warn("Particle description for '{}' has no \"textures\"; its textures stay unavailable until the file can be read again.", particlePath);
                     return textures;
                 }
-                for (ResourceLocation texture : referenced) textures.add(toAtlasTexture(texture));
+                for (class_2960 texture : referenced) textures.add(toAtlasTexture(texture));
             }
         } catch (FileNotFoundException e) {
             Client.LOGGER.warn("No particle description found for '{}'; its textures stay unavailable until the file can be read again.", particlePath);
@@ -116,10 +116,10 @@ public final class FppSpriteAtlas {
      *  already written as {@code particle/...} is used directly; otherwise {@code particle/} is prepended
      *  to its path.
      */
-    private static ResourceLocation toAtlasTexture(ResourceLocation texture) {
-        String path = texture.func_110623_a();
+    private static class_2960 toAtlasTexture(class_2960 texture) {
+        String path = texture.method_12832();
         // Because of this check, "mod:particle/x" and "mod:x" map to the same sprite id.
         if (path.startsWith("particle/")) return texture;
-        return VersionUtil.getId(texture.func_110624_b(), "particle/" + path);
+        return VersionUtil.getId(texture.method_12836(), "particle/" + path);
     }
 }

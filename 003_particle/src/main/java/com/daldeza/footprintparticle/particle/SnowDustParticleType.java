@@ -1,9 +1,9 @@
 package com.daldeza.footprintparticle.particle;
 
-import net.minecraft.particles.BasicParticleType;
-import net.minecraft.particles.IParticleData;
+import net.minecraft.class_2400;
+import net.minecraft.class_2394;
 
-public class SnowDustParticleType extends BasicParticleType {
+public class SnowDustParticleType extends class_2400 {
     /*
      * Size
      */
@@ -14,7 +14,7 @@ public class SnowDustParticleType extends BasicParticleType {
     /**
      * Stores the size on this instance, and the factory reads it at spawn.
      */
-    public IParticleData setSize(float size) {
+    public class_2394 setSize(float size) {
         this.size = size;
         return this;
     }

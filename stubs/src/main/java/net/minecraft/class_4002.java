@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.18.2's SpriteProvider (intermediary class_4002).
+package net.minecraft;
+
+import java.util.Random;
+
+public interface class_4002 {
+    class_1058 method_18138(int age, int maxAge);
+    class_1058 method_18139(Random random);
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.18.2's Camera (intermediary class_4184): where the host puts it.
+package net.minecraft;
+
+public class class_4184 {
+    private final class_243 pos;
+
+    public class_4184(class_243 pos) { this.pos = pos; }
+
+    public class_243 method_19326() { return pos; }
+}
