@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's AbstractTexture (intermediary class_1044).
+// Stand-in for Minecraft 1.18.2's AbstractTexture.
 package net.minecraft;
 
 public abstract class class_1044 {}

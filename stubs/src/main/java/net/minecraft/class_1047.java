@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's MissingSprite (intermediary class_1047).
+// Stand-in for Minecraft 1.18.2's MissingSprite.
 package net.minecraft;
 
 public class class_1047 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's Sprite (intermediary class_1058): an id and its place on the atlas.
+// Stand-in for Minecraft 1.18.2's Sprite: an id and its place on the atlas.
 package net.minecraft;
 
 public class class_1058 {

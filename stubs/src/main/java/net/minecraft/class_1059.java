@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's SpriteAtlasTexture (intermediary class_1059), with the stitch hook of
+// Stand-in for Minecraft 1.18.2's SpriteAtlasTexture, with the stitch hook of
 // Fabric API: stitching asks ClientSpriteRegistryCallback for ids, keeps those whose textures/<path>.png
 // exists and lays them out in one row beside the missing sprite; upload binds them.
 package net.minecraft;

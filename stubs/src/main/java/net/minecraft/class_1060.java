@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's TextureManager (intermediary class_1060): textures by id.
+// Stand-in for Minecraft 1.18.2's TextureManager: textures by id.
 package net.minecraft;
 
 import java.util.HashMap;

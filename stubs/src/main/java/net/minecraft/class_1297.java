@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's Entity (intermediary class_1297): position, yaw, velocity and flags
+// Stand-in for Minecraft 1.18.2's Entity: position, yaw, velocity and flags
 // are set by the host; water is read from the world at the feet and one block above them.
 package net.minecraft;
 

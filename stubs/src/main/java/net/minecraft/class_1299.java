@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's EntityType (intermediary class_1299): a registered id and its tags.
+// Stand-in for Minecraft 1.18.2's EntityType: a registered id and its tags.
 package net.minecraft;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's LivingEntity (intermediary class_1309); every one is grown up.
+// Stand-in for Minecraft 1.18.2's LivingEntity; every one is grown up.
 package net.minecraft;
 
 public class class_1309 extends class_1297 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's PlayerEntity (intermediary class_1657).
+// Stand-in for Minecraft 1.18.2's PlayerEntity.
 package net.minecraft;
 
 public class class_1657 extends class_1309 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's AbstractMinecartEntity (intermediary class_1688).
+// Stand-in for Minecraft 1.18.2's AbstractMinecartEntity.
 package net.minecraft;
 
 public class class_1688 extends class_1297 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's BoatEntity (intermediary class_1690): floats while water is at its feet.
+// Stand-in for Minecraft 1.18.2's BoatEntity: floats while water is at its feet.
 package net.minecraft;
 
 public class class_1690 extends class_1297 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's World (intermediary class_1937): a map of block states, air elsewhere.
+// Stand-in for Minecraft 1.18.2's World: a map of block states, air elsewhere.
 package net.minecraft;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's Blocks (intermediary class_2246): the blocks the mod and the host use.
+// Stand-in for Minecraft 1.18.2's Blocks: the blocks the mod and the host use.
 package net.minecraft;
 
 public class class_2246 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's Block (intermediary class_2248): hardness, shape, opacity and tags.
+// Stand-in for Minecraft 1.18.2's Block: hardness, shape, opacity and tags.
 package net.minecraft;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's Direction (intermediary class_2350); only its Axis is used.
+// Stand-in for Minecraft 1.18.2's Direction; only its Axis is used.
 package net.minecraft;
 
 public class class_2350 {

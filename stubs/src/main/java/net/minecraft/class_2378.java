@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's Registry (intermediary class_2378): ids of blocks and entity types.
+// Stand-in for Minecraft 1.18.2's Registry: ids of blocks and entity types.
 package net.minecraft;
 
 import java.util.IdentityHashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's ParticleEffect (intermediary class_2394).
+// Stand-in for Minecraft 1.18.2's ParticleEffect.
 package net.minecraft;
 
 public interface class_2394 {

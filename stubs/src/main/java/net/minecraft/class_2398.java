@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's ParticleTypes (intermediary class_2398): the vanilla types the mod spawns.
+// Stand-in for Minecraft 1.18.2's ParticleTypes: the vanilla types the mod spawns.
 package net.minecraft;
 
 public class class_2398 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's DefaultParticleType (intermediary class_2400): a type that is its own effect.
+// Stand-in for Minecraft 1.18.2's DefaultParticleType: a type that is its own effect.
 package net.minecraft;
 
 public class class_2400 extends class_2396<class_2400> implements class_2394 {

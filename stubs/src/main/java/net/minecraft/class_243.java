@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's Vec3d (intermediary class_243).
+// Stand-in for Minecraft 1.18.2's Vec3d.
 package net.minecraft;
 
 public class class_243 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's Text (intermediary class_2561).
+// Stand-in for Minecraft 1.18.2's Text.
 package net.minecraft;
 
 public interface class_2561 {

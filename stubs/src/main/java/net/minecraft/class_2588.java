@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's TranslatableText (intermediary class_2588); no language is loaded, so
+// Stand-in for Minecraft 1.18.2's TranslatableText; no language is loaded, so
 // it reads as its key.
 package net.minecraft;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's VoxelShape (intermediary class_265): one box, or empty.
+// Stand-in for Minecraft 1.18.2's VoxelShape: one box, or empty.
 package net.minecraft;
 
 public class class_265 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's BlockState (intermediary class_2680): the state of one block.
+// Stand-in for Minecraft 1.18.2's BlockState: the state of one block.
 package net.minecraft;
 
 import java.util.stream.Stream;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's BufferBuilder (intermediary class_287): keeps every vertex it is given
+// Stand-in for Minecraft 1.18.2's BufferBuilder: keeps every vertex it is given
 // as {x, y, z, u, v, red, green, blue, alpha, light}.
 package net.minecraft;
 

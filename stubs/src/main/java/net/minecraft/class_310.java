@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's MinecraftClient (intermediary class_310). Its constructor does what the
+// Stand-in for Minecraft 1.18.2's MinecraftClient. Its constructor does what the
 // real client does for mods at start: runs the Fabric "client" entrypoints, then loads the particle atlas.
 // Resources are read from the classpath under assets/<namespace>/<path>.
 package net.minecraft;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's Resource (intermediary class_3298).
+// Stand-in for Minecraft 1.18.2's Resource.
 package net.minecraft;
 
 import java.io.InputStream;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's ResourceManager (intermediary class_3300).
+// Stand-in for Minecraft 1.18.2's ResourceManager.
 package net.minecraft;
 
 import java.io.IOException;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's BlockTags (intermediary class_3481).
+// Stand-in for Minecraft 1.18.2's BlockTags.
 package net.minecraft;
 
 public class class_3481 {

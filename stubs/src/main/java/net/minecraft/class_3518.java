@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's JsonHelper (intermediary class_3518).
+// Stand-in for Minecraft 1.18.2's JsonHelper.
 package net.minecraft;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's ParticleTextureSheet (intermediary class_3999).
+// Stand-in for Minecraft 1.18.2's ParticleTextureSheet.
 package net.minecraft;
 
 public interface class_3999 {

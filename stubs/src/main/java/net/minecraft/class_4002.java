@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's SpriteProvider (intermediary class_4002).
+// Stand-in for Minecraft 1.18.2's SpriteProvider.
 package net.minecraft;
 
 import java.util.Random;

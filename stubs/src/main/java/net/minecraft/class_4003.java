@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's SpriteBillboardParticle (intermediary class_4003).
+// Stand-in for Minecraft 1.18.2's SpriteBillboardParticle.
 package net.minecraft;
 
 public abstract class class_4003 extends class_3940 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's ParticleTextureData (intermediary class_4089): the "textures" of a
+// Stand-in for Minecraft 1.18.2's ParticleTextureData: the "textures" of a
 // particle description, null when the key is absent.
 package net.minecraft;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's Camera (intermediary class_4184): where the host puts it.
+// Stand-in for Minecraft 1.18.2's Camera: where the host puts it.
 package net.minecraft;
 
 public class class_4184 {

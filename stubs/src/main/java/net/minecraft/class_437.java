@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's Screen (intermediary class_437): a title; nothing is drawn.
+// Stand-in for Minecraft 1.18.2's Screen: a title; nothing is drawn.
 package net.minecraft;
 
 public abstract class class_437 {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's ClientWorld (intermediary class_638): particles go to the client's manager.
+// Stand-in for Minecraft 1.18.2's ClientWorld: particles go to the client's manager.
 package net.minecraft;
 
 public class class_638 extends class_1937 {

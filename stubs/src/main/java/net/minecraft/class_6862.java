@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's TagKey (intermediary class_6862): a tag named by its id.
+// Stand-in for Minecraft 1.18.2's TagKey: a tag named by its id.
 package net.minecraft;
 
 public record class_6862(class_2960 comp_327) {}

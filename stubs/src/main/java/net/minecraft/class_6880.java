@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's RegistryEntry (intermediary class_6880): the tags of a registered object.
+// Stand-in for Minecraft 1.18.2's RegistryEntry: the tags of a registered object.
 package net.minecraft;
 
 import java.util.stream.Stream;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's ParticleManager (intermediary class_702): creates particles (a plain
+// Stand-in for Minecraft 1.18.2's ParticleManager: creates particles (a plain
 // one for vanilla types), keeps them in a list the host reads, ticks them and draws them.
 package net.minecraft;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's Particle (intermediary class_703): ages, falls by its gravity and moves
+// Stand-in for Minecraft 1.18.2's Particle: ages, falls by its gravity and moves
 // by its velocity each tick; no collisions.
 package net.minecraft;
 

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's ParticleFactory (intermediary class_707).
+// Stand-in for Minecraft 1.18.2's ParticleFactory.
 package net.minecraft;
 
 public interface class_707<T extends class_2394> {

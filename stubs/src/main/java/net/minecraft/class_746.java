@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's ClientPlayerEntity (intermediary class_746).
+// Stand-in for Minecraft 1.18.2's ClientPlayerEntity.
 package net.minecraft;
 
 public class class_746 extends class_1657 {

@@ -1,10 +1,9 @@
-// Stand-in for NeoForge's ModList: the mods named in every META-INF/neoforge.mods.toml on the classpath.
+// Stand-in for NeoForge's ModList: the mods named in META-INF/neoforge.mods.toml.
 package net.neoforged.fml;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.URL;
-import java.util.Collections;
+import java.io.UncheckedIOException;
 
 public class ModList {
     private static final ModList INSTANCE = new ModList();
@@ -12,15 +11,10 @@ public class ModList {
     public static ModList get() { return INSTANCE; }
 
     public boolean isLoaded(String modId) {
-        try {
-            for (URL url : Collections.list(ModList.class.getClassLoader().getResources("META-INF/neoforge.mods.toml"))) {
-                try (InputStream in = url.openStream()) {
-                    if (new String(in.readAllBytes()).contains("modId = \"" + modId + "\"")) return true;
-                }
-            }
+        try (InputStream in = ModList.class.getClassLoader().getResourceAsStream("META-INF/neoforge.mods.toml")) {
+            return in != null && new String(in.readAllBytes()).contains("modId = \"" + modId + "\"");
         } catch (IOException e) {
-            throw new IllegalStateException(e);
+            throw new UncheckedIOException(e);
         }
-        return false;
     }
 }

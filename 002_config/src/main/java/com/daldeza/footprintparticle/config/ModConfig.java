@@ -11,11 +11,9 @@ import java.nio.file.Path;
 import java.util.List;
 
 /**
- * The settings, read from and written to one JSON file. Lists of mobs and blocks name an id
- * ("minecraft:zombie") or a tag ("#minecraft:rails"). An entry of mobSettings or blockSettings is such a
- * key followed by name=value pairs, e.g. "minecraft:horse scale=1.5 front=0.4 lateral=0.2 interval=1.2
- * textures=footprint/paw" or "minecraft:sand height=-0.05"; the first entry that matches and has the
- * name gives the value.
+ * The settings, kept in one JSON file. Mobs and blocks are named by id ("minecraft:zombie") or tag
+ * ("#minecraft:rails"); in mobSettings and blockSettings such a name is followed by name=value pairs,
+ * e.g. "minecraft:horse scale=1.5 front=0.4 lateral=0.2 interval=1.2 textures=footprint/paw".
  */
 public class ModConfig {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().create();

@@ -33,20 +33,19 @@ public class Knot extends ClassLoader {
         instance = this;
     }
 
-    /** Every fabric.mod.json on the classpath. */
     public static synchronized List<JsonObject> mods() {
         if (mods != null) return mods;
-        List<JsonObject> found = new ArrayList<>();
+        mods = new ArrayList<>();
         try {
             for (URL url : Collections.list(instance.getParent().getResources("fabric.mod.json"))) {
                 try (InputStreamReader reader = new InputStreamReader(url.openStream(), StandardCharsets.UTF_8)) {
-                    found.add(new Gson().fromJson(reader, JsonObject.class));
+                    mods.add(new Gson().fromJson(reader, JsonObject.class));
                 }
             }
         } catch (IOException e) {
-            throw new IllegalStateException("Cannot read fabric.mod.json", e);
+            throw new IllegalStateException(e);
         }
-        return mods = found;
+        return mods;
     }
 
     static byte[] bytes(String name) throws IOException {
