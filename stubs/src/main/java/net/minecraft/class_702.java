@@ -47,5 +47,6 @@ public class class_702 {
         @Override public void method_3074(class_4588 consumer, class_4184 camera, float tickDelta) {}
         @Override public class_3999 method_18122() { return class_3999.field_17828; }
         @Override public String toString() { return effect + super.toString().substring(5); }
+        public double x() { return field_3874; }
     }
 }

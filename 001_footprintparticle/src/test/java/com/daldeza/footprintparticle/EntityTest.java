@@ -97,6 +97,8 @@ class EntityTest {
         List<class_703> wake = walk(new class_1690(new class_1299<>("boat"), WORLD), 64.5, LAKE, 0.35, 30);
         assertFalse(of(wake, WaterSplashParticle.class).isEmpty());
         assertTrue(wake.stream().anyMatch(p -> p instanceof class_702.Plain plain && plain.effect == class_2398.field_11242));
+        wake = walk(new class_1690(new class_1299<>("boat"), WORLD), 64.5, LAKE, 0.5, 2);
+        assertTrue(wake.stream().allMatch(p -> !(p instanceof class_702.Plain plain) || plain.x() < 1), "the wake trails the boat");
         List<class_703> dust = walk(new class_1690(new class_1299<>("boat"), WORLD), 65, SAND, 0.35, 30);
         assertFalse(dust.isEmpty());
         assertTrue(dust.stream().allMatch(p -> ((class_702.Plain) p).effect == class_2398.field_11204));

@@ -74,7 +74,7 @@ public abstract class AbstractBoatMixin extends class_1297 {
                 // span: -30 ~ +30
                 float propAngle = (float) Math.toRadians(yaw + Math.random() * 30 * side);
                 level.method_8406(class_2398.field_11242,
-                        x -1.2f * class_3532.method_15374(propAngle), (int)y + 1.0f, z + 1.2f * class_3532.method_15362(propAngle),
+                        x + 1.2f * class_3532.method_15374(propAngle), (int)y + 1.0f, z - 1.2f * class_3532.method_15362(propAngle),
                         0, 0, 0
                 );
 
