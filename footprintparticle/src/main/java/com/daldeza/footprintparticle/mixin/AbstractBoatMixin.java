@@ -45,10 +45,10 @@ public abstract class AbstractBoatMixin extends class_1297 {
         // one-tick deltas.
         fpp$ox = x; fpp$oz = z; fpp$hasLastPos = true;
 
-        double d = Math.sqrt(dx * dx + dz * dz);
-        // Trail strength grows with horizontal speed: 0.35 blocks per tick gives d = 0.35 and
+        double speed = Math.sqrt(dx * dx + dz * dz);
+        // Trail strength grows with horizontal speed: 0.35 blocks per tick gives speed = 0.35 and
         // count = 3.
-        int count = (int) (d * 10);
+        int count = (int) (speed * 10);
 
         if (!Client.CONFIG.isEnableBoatTrail() || count <= 0) return;
 
@@ -83,7 +83,7 @@ public abstract class AbstractBoatMixin extends class_1297 {
                     float paddleAngle = (float) Math.toRadians(yaw - 10 + Math.random() * 20);
                     level.method_8406(Client.WATERSPLASH,
                             x + side * class_3532.method_15362(paddleAngle), (int)y + 1.0f, z + side * class_3532.method_15374(paddleAngle),
-                            (Math.random() - 0.5) / 4, Math.random() * d / 2, (Math.random() - 0.5) / 4
+                            (Math.random() - 0.5) / 4, Math.random() * speed / 2, (Math.random() - 0.5) / 4
                     );
                 }
 

@@ -113,7 +113,7 @@ public abstract class LivingEntityMixin extends class_1297 {
 
     // --- 腳印產生器 ---
     @Unique
-    public boolean fpp$footprintGenerator(boolean takeOff) {
+    public boolean fpp$footprintGenerator(boolean justLanded) {
         // Only WorkMode.ALL, or PLAYER_ONLY for entities where method_31747() is true, generates
         // footprints.
         if (!fpp$isEnable(Client.CONFIG.getEnableMod())) return false;
@@ -157,7 +157,7 @@ public abstract class LivingEntityMixin extends class_1297 {
         } else front = 0.075F;
 
         // 前後隨機正負號
-        double fB = front * scale * (Math.random() > 0.5 ? 1 : -1);
+        double frontOffset = front * scale * (Math.random() > 0.5 ? 1 : -1);
 
         // 側邊步距，預設左右各0.15
         float lateral = Client.CONFIG.getMobLateral(entityId, entityTags);
@@ -165,11 +165,11 @@ public abstract class LivingEntityMixin extends class_1297 {
         if (Float.isNaN(lateral)) lateral = 0.15F;
 
         // 左右分立側邊
-        double lR = lateral * scale * (Math.random() > 0.5 ? 1 : -1);
+        double sideOffset = lateral * scale * (Math.random() > 0.5 ? 1 : -1);
 
         // 旋轉計算，此處使用facing座標系
-        x += fB * yawSin - lR * yawCos;
-        z += fB * yawCos + lR * yawSin;
+        x += frontOffset * yawSin - sideOffset * yawCos;
+        z += frontOffset * yawCos + sideOffset * yawSin;
 
         // 取得腳部格點與精確 Y 座標
         int blockX = class_3532.method_15357(x);
@@ -201,17 +201,17 @@ public abstract class LivingEntityMixin extends class_1297 {
             // 此部分僅在targetY還無法判定值有效時，才進行下列腳踏判定。
             else {
                 // 水平方向是否為完整方塊
-                boolean isHardnessValid = shape.method_1105(class_2350.class_2351.field_11048) - shape.method_1091(class_2350.class_2351.field_11048) > 0.999
+                boolean isFullWidth = shape.method_1105(class_2350.class_2351.field_11048) - shape.method_1091(class_2350.class_2351.field_11048) > 0.999
                     && shape.method_1105(class_2350.class_2351.field_11051) - shape.method_1091(class_2350.class_2351.field_11051) > 0.999;
 
                 // 在硬度閾值內，並獨立檢視腳下與頭位
                 if (fpp$isFragile(targetState) && !isBlackBlock) {
                     // 硬度閾值內合法方塊、腳下腳印、不看頭部
-                    if (isHardnessValid && (i == 0 || targetState.method_26225())) targetY = Math.min(checkPos.method_10264() + shape.method_1105(class_2350.class_2351.field_11052), y);
+                    if (isFullWidth && (i == 0 || targetState.method_26225())) targetY = Math.min(checkPos.method_10264() + shape.method_1105(class_2350.class_2351.field_11052), y);
                     else if (!targetState.method_26215() && targetState.method_26225()) targetY = blockY - i;
                 } else {
                     // 非硬度閾值方塊 或 黑名單方塊，不看實際上會有值的頭部方塊。
-                    if ((!isBlackBlock && !isHardnessValid) && i == 0) continue;
+                    if ((!isBlackBlock && !isFullWidth) && i == 0) continue;
                     // A blacklisted block stops the search. If this is the foot block, the block
                     // below is never checked.
                     if (isBlackBlock) break;
@@ -220,7 +220,7 @@ public abstract class LivingEntityMixin extends class_1297 {
 
             if (targetY != Double.NEGATIVE_INFINITY) {
                 // 高度差過大，就不建立腳印。
-                if (targetY <= y - Client.CONFIG.getGenHeightGap() / (takeOff ? 1F : 4F)) {
+                if (targetY <= y - Client.CONFIG.getGenHeightGap() / (justLanded ? 1F : 4F)) {
                     // 重設計時器
                     fpp$timer = 0;
                     return false;
@@ -257,10 +257,10 @@ public abstract class LivingEntityMixin extends class_1297 {
             // 沒乾的足印生成
         } else if (fWet <= wetThresholdTicks) {
             // 下方無碰撞箱時不生成
-            class_2338 tmPos = new class_2338(blockX, class_3532.method_15357(y - 0.02F), blockZ);
+            class_2338 belowPos = new class_2338(blockX, class_3532.method_15357(y - 0.02F), blockZ);
             // A wet print needs something solid under it; over an empty shape the method returns
             // false.
-            if (level.method_8320(tmPos).method_26220(level, tmPos).method_1110()) return false;
+            if (level.method_8320(belowPos).method_26220(level, belowPos).method_1110()) return false;
             level.method_8406(Client.WATERMARK.setStartAlpha(fWet).setEntityInfo(entityId, entityTags), x, y, z, yawSin, scale, yawCos);
         }
 
