@@ -287,9 +287,8 @@ public abstract class LivingEntityMixin extends class_1297 {
     @Unique
     private boolean fpp$isFragile(class_2680 targetState) {
         float hardness = targetState.method_26204().method_36555();
-        float hfGate = Client.CONFIG.getHardnessGate();
         // 極硬方塊(-1), 脆性 (< Gate), 極脆方塊
-        return hardness >= 0 && hardness < hfGate;
+        return hardness >= 0 && hardness < Client.CONFIG.getHardnessGate();
     }
 
     // 判定工作模式

@@ -18,11 +18,11 @@ public class SnowDustParticle extends class_4003 {
         field_28786 = 0.96f;
         this.sprites = spriteSet;
         float baseScale = 2.5F;
-        // 0.10000000149011612 is 0.1f widened to double. The Y component is scaled like the
+        // The Y component is scaled like the
         // others, but ySpeed is never added.
-        this.field_3852 *= 0.10000000149011612;
-        this.field_3869 *= 0.10000000149011612;
-        this.field_3850 *= 0.10000000149011612;
+        this.field_3852 *= 0.1F;
+        this.field_3869 *= 0.1F;
+        this.field_3850 *= 0.1F;
         this.field_3852 += xSpeed;
         this.field_3850 += zSpeed;
         // nextFloat is in [0,1), so tint lies in (0.7, 1.0]. The same value goes to all three
@@ -31,11 +31,11 @@ public class SnowDustParticle extends class_4003 {
         this.field_3861 = tint;
         this.field_3842 = tint;
         this.field_3859 = tint;
-        this.field_17867 *= 1.875F;
+        this.field_17867 *= 0.75F * baseScale;
         // The divisor lies in [0.3, 1.1), so baseAge runs from 7 to 26. For example, 0.5 gives
         // 8/0.7 = 11, and 11 × 2.5 gives 27.
         int baseAge = (int) (8.0 / (this.field_3840.nextFloat() * 0.8 + 0.3));
-        this.field_3847 = (int) Math.max(baseAge * 2.5F, 1.0F);
+        this.field_3847 = (int) Math.max(baseAge * baseScale, 1.0F);
         this.method_18142(spriteSet);
     }
 

@@ -28,7 +28,7 @@ public class WatermarkParticle extends FootprintParticle {
         float startAlpha = parameters.startAlpha;
         // Alpha falls linearly as startAlpha, counted in ticks, grows. For example, an alpha of
         // 0.8, a 5 s wet duration (100 ticks) and a startAlpha of 25 give 0.8 * 75 / 100 = 0.6.
-        method_3083(Client.CONFIG.getWatermarkAlpha() * ((float)(Client.CONFIG.getWetDuration() * 20) - startAlpha) / (float)Client.CONFIG.getWetDuration() / 20f);
+        method_3083(Client.CONFIG.getWatermarkAlpha() * (Client.CONFIG.getWetDuration() * 20 - startAlpha) / Client.CONFIG.getWetDuration() / 20f);
         // Converts seconds to ticks at 20 per second and truncates.
         field_3847 = (int)(Client.CONFIG.getWatermarkLifetime() * 20f);
     }
